@@ -112,22 +112,7 @@ public class CncAssistantTest {
     }
 
     @Test
-    public void holesOnCircleListOneRowPerHole() throws Exception {
-        Activity screen = start(ForiSuCerchioActivity.class);
-        type(screen, R.id.diametroID, "100");
-        type(screen, R.id.primoAngoloID, "0");
-        type(screen, R.id.numeroForiID, "3");
-        type(screen, R.id.angoloID, "90");
-        press(screen, R.id.calcolaButton);
-        ListAdapter rows = ((ListView) screen.findViewById(R.id.listViewCord)).getAdapter();
-        assertEquals(3, rows.getCount());
-        assertEquals("1) X=50.00 Y=0.00", rows.getItem(0));
-        assertEquals("2) X=0.00 Y=50.00", rows.getItem(1));
-        assertEquals("3) X=-50.00 Y=0.00", rows.getItem(2));
-    }
-
-    @Test
-    public void holesOnCircleWithAnEmptyFieldAsksForAll() throws Exception {
+    public void holesOnCircleListOneRowPerHoleOnceAllFieldsAreFilled() throws Exception {
         Activity screen = start(ForiSuCerchioActivity.class);
         type(screen, R.id.diametroID, "100");
         type(screen, R.id.primoAngoloID, "0");
@@ -135,6 +120,14 @@ public class CncAssistantTest {
         press(screen, R.id.calcolaButton);
         assertEquals("Attenzione compila tutti i campi", ShadowToast.getTextOfLatestToast());
         assertNull(((ListView) screen.findViewById(R.id.listViewCord)).getAdapter());
+
+        type(screen, R.id.angoloID, "90");
+        press(screen, R.id.calcolaButton);
+        ListAdapter rows = ((ListView) screen.findViewById(R.id.listViewCord)).getAdapter();
+        assertEquals(3, rows.getCount());
+        assertEquals("1) X=50.00 Y=0.00", rows.getItem(0));
+        assertEquals("2) X=0.00 Y=50.00", rows.getItem(1));
+        assertEquals("3) X=-50.00 Y=0.00", rows.getItem(2));
     }
 
     @Test
