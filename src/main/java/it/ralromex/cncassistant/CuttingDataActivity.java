@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -51,8 +52,12 @@ public class CuttingDataActivity extends AppCompatActivity {
 
     public void calcolaCuttingData(View v) {
         EditText diametro = (EditText) findViewById(R.id.diametroText);
-        Integer diametroD = Integer.parseInt(diametro.getText().toString());
         EditText metri= (EditText) findViewById(R.id.metriText);
+        if (diametro.getText().toString().isEmpty() || metri.getText().toString().isEmpty()) {
+            Toast.makeText(this,"Attenzione compila tutti i campi", Toast.LENGTH_LONG).show();
+            return;
+        }
+        Integer diametroD = Integer.parseInt(diametro.getText().toString());
         Integer metriD=Integer.parseInt(metri.getText().toString());
         double coppiaVert;
         // metriD*1000 is integer math. Example: 100 and 10 give 100000/31.4 = 3184.71. A zero

@@ -106,6 +106,10 @@ public class CncAssistantTest {
     public void cuttingDataGivesSpindleSpeed() throws Exception {
         Activity screen = start(CuttingDataActivity.class);
         type(screen, R.id.diametroText, "10");
+        press(screen, R.id.calcolaButton);
+        assertEquals("Attenzione compila tutti i campi", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(screen, R.id.risultatoText));
+
         type(screen, R.id.metriText, "100");
         press(screen, R.id.calcolaButton);
         assertEquals("3184.71", text(screen, R.id.risultatoText));
