@@ -79,11 +79,11 @@ public class TriangleActivity extends AppCompatActivity {
         EditText alfaID = (EditText) findViewById(R.id.betaID);
         EditText betaID = (EditText) findViewById(R.id.alfaID);
 
-        String aString=aID.getText().toString();
-        String bString=bID.getText().toString();
-        String cString=cID.getText().toString();
-        String alfaString=alfaID.getText().toString();
-        String betaString=betaID.getText().toString();
+        String aString=aID.getText().toString().replace(',', '.');
+        String bString=bID.getText().toString().replace(',', '.');
+        String cString=cID.getText().toString().replace(',', '.');
+        String alfaString=alfaID.getText().toString().replace(',', '.');
+        String betaString=betaID.getText().toString().replace(',', '.');
         // count is the number of empty fields. countCondition adds the weights 2, 3, 5, 7 and 11
         // for a, b, c, alfa and beta. However, c, alfa and beta add theirs only while at most one
         // earlier field is filled. So the sum always belongs to the first two filled fields, and

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -174,6 +175,19 @@ public class CncAssistantTest {
         assertEquals("5.00", text(screen, R.id.aID));
         assertEquals("8.66", text(screen, R.id.bID));
         assertEquals("60.00", text(screen, R.id.betaID));
+    }
+
+    @Test
+    @Config(qualifiers = "it")
+    public void triangleComputesAgainFromItsOwnCommaResults() throws Exception {
+        Activity screen = start(TriangleActivity.class);
+        type(screen, R.id.cID, "10");
+        type(screen, R.id.alfaID, "30");
+        press(screen, R.id.calcolaButton);
+        assertEquals("5,00", text(screen, R.id.aID));
+
+        press(screen, R.id.calcolaButton);
+        assertEquals("10,00", text(screen, R.id.cID));
     }
 
     @Test
