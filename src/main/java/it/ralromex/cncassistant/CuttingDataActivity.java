@@ -59,13 +59,13 @@ public class CuttingDataActivity extends AppCompatActivity {
         }
         Integer diametroD = Integer.parseInt(diametro.getText().toString());
         Integer metriD=Integer.parseInt(metri.getText().toString());
-        double coppiaVert;
+        double giri;
         // metriD*1000 is integer math. Example: 100 and 10 give 100000/31.4 = 3184.71. A zero
         // diameter gives Infinity.
-        coppiaVert= (metriD*1000)/(diametroD*3.14);
+        giri= (metriD*1000)/(diametroD*3.14);
 
         //Result
-        EditText myAwesomeTextView = (EditText) findViewById(R.id.risultatoText);
-        myAwesomeTextView.setText(String.format("%.2f",coppiaVert));
+        EditText risultato = (EditText) findViewById(R.id.risultatoText);
+        risultato.setText(String.format("%.2f",giri));
     }
 }
